@@ -90,6 +90,9 @@ public class ThirdSdkManager {
      * 注销，退出登陆
      **/
     public static void logout() {
+        accountInfo = null;
+        session = "";
+        onLogoutResult(0);
     }
 
     /**

@@ -432,7 +432,7 @@ public class SdkManager
     }
     public static void onStop()
     {
-        SendMessageToUnity("onStart","");
+        SendMessageToUnity("onStop","");
         ThirdSdkManager.onStop();
         SCBase.setScreenUnlock(unityActivity, 0);
         callAdHelper("onStop");

@@ -1,0 +1,6 @@
+// Stand-in for the channel billing service's listener (see MiCommplatform).
+package com.xiaomi.gamecenter.sdk;
+
+public interface OnPayProcessListener {
+    void finishPayProcess(int code);
+}
