@@ -20,8 +20,7 @@ public class Const {
      */
     public static void initParam(Application application) {
         // 读取配置文件
-        try {
-            InputStream is = application.getResources().getAssets().open("hainiu.properties");
+        try (InputStream is = application.getResources().getAssets().open("hainiu.properties")) {
             if (is != null) {
                 Properties mAppPrp = new Properties();
                 mAppPrp.load(is);

@@ -68,8 +68,8 @@ public class ThirdSdkManager {
         MiCommplatform.getInstance().miLogin(gameActivety, new OnLoginProcessListener() {
             @Override
             public void finishLoginProcess(int code, MiAccountInfo arg1) {
-                // Only code 0 stores the account and session and reports to the game. Every other
-                // code shows a toast and never calls onLoginResult.
+                // Only code 0 stores the account and session. Every other code shows a toast and
+                // reports the code with an empty uid and session.
                 if (code == 0) {
                     accountInfo = arg1;
                     session = arg1.getSessionId();
@@ -77,8 +77,10 @@ public class ThirdSdkManager {
                     ThirdSdkManager.onLoginResult(0, arg1.getUid()+"_android", arg1.getSessionId());
                 } else if (code == -18006) {
                     showInToast("登陆失败");
+                    ThirdSdkManager.onLoginResult(code, "", "");
                 } else {
                     showInToast("登陆失败");
+                    ThirdSdkManager.onLoginResult(code, "", "");
                 }
 
 

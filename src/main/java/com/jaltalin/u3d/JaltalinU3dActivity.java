@@ -17,6 +17,7 @@ import com.jaltalin.notchlib.INotchScreen;
 import com.jaltalin.notchlib.NotchScreenManager;
 import com.jaltalin.unityPlayer.UnityPlayerActivity;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -168,9 +169,11 @@ public class JaltalinU3dActivity extends UnityPlayerActivity
     public void unityBugAlert(String msg){
         Log.i("Jaltalin", "unityBugAlert");
         Log.e("Jaltalin", "msg:" + msg);
-        String time = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(new Date());
-        // The screenshot, message and timestamp are saved under the external cache directory.
-        SCCrashHandler1.saveBug(SCCrashHandler1.takeScreenShot(this), msg, this.getApplicationContext(), this.getExternalCacheDir().toString(), time);
+        String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        // The screenshot, message and timestamp are saved under the external cache directory, or
+        // under the app's own cache directory while external storage is unavailable.
+        File dir = this.getExternalCacheDir() != null ? this.getExternalCacheDir() : this.getCacheDir();
+        SCCrashHandler1.saveBug(SCCrashHandler1.takeScreenShot(this), msg, this.getApplicationContext(), dir.toString(), time);
     }
 
     public String getDeviceInfo()

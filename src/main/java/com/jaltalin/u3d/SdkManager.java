@@ -534,14 +534,17 @@ public class SdkManager
             String[] filePathColumn = { MediaStore.Images.Media.DATA };
 
             // Reads the file path from the MediaStore DATA column and sends it to Unity as
-            // "SelectPictureCall".
+            // "SelectPictureCall"; no cursor, no row or no DATA column sends nothing.
             Cursor cursor = unityActivity.getContentResolver().query(selectedImage,
                     filePathColumn, null, null, null);
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String picturePath = cursor.getString(columnIndex);
-            cursor.close();
-            SendMessageToUnity("SelectPictureCall", picturePath);
+            if (cursor != null) {
+                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                if (cursor.moveToFirst() && columnIndex >= 0) {
+                    String picturePath = cursor.getString(columnIndex);
+                    SendMessageToUnity("SelectPictureCall", picturePath);
+                }
+                cursor.close();
+            }
         }
 
         // Runs for every request code, including the image pick.

@@ -33,11 +33,11 @@ public class ChannelTest {
     }
 
     @Test
-    public void failedLoginShowsToastAndSendsNothing() {
+    public void failedLoginShowsToastAndReportsTheCode() {
         MiCommplatform.getInstance().failNextLogin(-18006);
         SdkManager.login();
         assertEquals("登陆失败", ShadowToast.getTextOfLatestToast());
-        assertTrue(Game.unity("onLoginResult").isEmpty());
+        assertEquals(Arrays.asList("-18006|split||split|"), Game.unity("onLoginResult"));
     }
 
     @Test

@@ -104,6 +104,8 @@ public class SystemTest {
         shadowOf(activity.getContentResolver()).setCursor(image, new PathCursor("/sdcard/DCIM/12.jpg"));
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
         assertTrue(Game.unity("SelectPictureCall").isEmpty());
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gone.app/images/3")));
+        assertTrue(Game.unity("SelectPictureCall").isEmpty());
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(image));
         assertEquals(Arrays.asList("/sdcard/DCIM/12.jpg"), Game.unity("SelectPictureCall"));
     }
