@@ -172,7 +172,8 @@ public class JaltalinU3dActivity extends UnityPlayerActivity
         String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         // The screenshot, message and timestamp are saved under the external cache directory, or
         // under the app's own cache directory while external storage is unavailable.
-        File dir = this.getExternalCacheDir() != null ? this.getExternalCacheDir() : this.getCacheDir();
+        File dir = this.getExternalCacheDir();
+        if (dir == null) dir = this.getCacheDir();
         SCCrashHandler1.saveBug(SCCrashHandler1.takeScreenShot(this), msg, this.getApplicationContext(), dir.toString(), time);
     }
 
