@@ -40,6 +40,6 @@ public interface ThirSdkDelegate {
      */
     void onLogoutResult(int stateCode);
 
-    void onADResult(int code, String mag);
+    void onADResult(int code, String msg);
 
 }

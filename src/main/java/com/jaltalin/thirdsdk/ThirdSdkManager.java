@@ -24,7 +24,7 @@ import com.xiaomi.gamecenter.sdk.entry.MiReportOrder;
 public class ThirdSdkManager {
     private static String TAG = "juhua";
 
-    private static Activity gameActivety;
+    private static Activity gameActivity;
     private static ThirSdkDelegate thirSdkDelegate;
     private static MiAccountInfo accountInfo;
     private static String session = "";
@@ -40,9 +40,9 @@ public class ThirdSdkManager {
      * Posted to the UI thread so it can be called from SDK callbacks on other threads.
      */
     private static void showInToast(final String msg){
-        gameActivety.runOnUiThread(new Runnable(){
+        gameActivity.runOnUiThread(new Runnable(){
             public void run(){
-                Toast.makeText(gameActivety, msg,
+                Toast.makeText(gameActivity, msg,
                         Toast.LENGTH_SHORT).show();
             }
         });
@@ -65,7 +65,7 @@ public class ThirdSdkManager {
      **/
     public static void login() {
 
-        MiCommplatform.getInstance().miLogin(gameActivety, new OnLoginProcessListener() {
+        MiCommplatform.getInstance().miLogin(gameActivity, new OnLoginProcessListener() {
             @Override
             public void finishLoginProcess(int code, MiAccountInfo arg1) {
                 // Only code 0 stores the account and session. Every other code shows a toast and
@@ -156,7 +156,7 @@ public class ThirdSdkManager {
             mBuyInfo.setCpUserInfo(cpOrderId);
             // The cast truncates toward zero, so a price of 6.9 is charged as 6.
             mBuyInfo.setAmount((int) price);
-            MiCommplatform.getInstance().miUniPay(gameActivety, mBuyInfo, new OnPayProcessListener() {
+            MiCommplatform.getInstance().miUniPay(gameActivity, mBuyInfo, new OnPayProcessListener() {
                 @Override
                 public void finishPayProcess(int code) {
                 }
@@ -171,11 +171,11 @@ public class ThirdSdkManager {
     }
 
     /**
-     * Must run before anything else, because gameActivety and mRewardVideoAd are only set here.
+     * Must run before anything else, because gameActivity and mRewardVideoAd are only set here.
      * The ad, login, pay and toast paths all dereference them.
      */
     public static void init(Activity activity, ThirSdkDelegate thirdDelegate) {
-        gameActivety = activity;
+        gameActivity = activity;
         ThirdSdkManager.thirSdkDelegate = thirdDelegate;
         mRewardVideoAd = new RewardVideoAd();
         isInit = true;
@@ -185,17 +185,17 @@ public class ThirdSdkManager {
 
     public static void alertUserAgreement() {
 
-        SharedPreferences pref = gameActivety.getSharedPreferences("userAgreementResult",
+        SharedPreferences pref = gameActivity.getSharedPreferences("userAgreementResult",
                 0);
 
         boolean result = pref.getBoolean("userAgreementResult", false);
         // onUserAgreed is called on every start. The stored flag only decides whether it still
         // needs to be written.
         if(result) {
-            MiCommplatform.getInstance().onUserAgreed(gameActivety);
+            MiCommplatform.getInstance().onUserAgreed(gameActivity);
             return;
         }
-        MiCommplatform.getInstance().onUserAgreed(gameActivety);
+        MiCommplatform.getInstance().onUserAgreed(gameActivity);
 
         SharedPreferences.Editor editor = pref.edit();
         editor.putBoolean("userAgreementResult", true);
@@ -207,17 +207,17 @@ public class ThirdSdkManager {
      * Names are matched exactly and case-sensitively. Unknown names are ignored, and the return
      * value is always "".
      */
-    public static String CallPlatformMethod(String methoName, String param) {
-        if(methoName.equals("CallXiaoQiShop")) {
+    public static String CallPlatformMethod(String methodName, String param) {
+        if(methodName.equals("CallXiaoQiShop")) {
             String detailInfo = param;
             callMall(detailInfo);
-        } else  if(methoName.equals("OpenAdsView")) {
+        } else  if(methodName.equals("OpenAdsView")) {
             String detailInfo = param;
             playAD(detailInfo);
-        } else if(methoName.equals("OpenAdsLoad")) {
+        } else if(methodName.equals("OpenAdsLoad")) {
             String detailInfo = param;
             loadAD(detailInfo);
-        } else if(methoName.equals("reportCharge")) {
+        } else if(methodName.equals("reportCharge")) {
             String detailInfo = param;
             reportOrderComplete(detailInfo);
         }
@@ -269,16 +269,16 @@ public class ThirdSdkManager {
      * exit callback reports 10001.
      */
     public static boolean OnBackProcess() {
-        gameActivety.runOnUiThread(new Runnable() {
+        gameActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                MiCommplatform.getInstance().miAppExit(gameActivety, new OnExitListner() {
+                MiCommplatform.getInstance().miAppExit(gameActivity, new OnExitListner() {
                     @Override
                     public void onExit(int code) {
                         Log.e("errorCode===", code + "");
                         if (code == 10001) {
                             //游戏退出逻辑
-                            gameActivety.finish();
+                            gameActivity.finish();
                         }
                     }
                 });
@@ -427,7 +427,7 @@ public class ThirdSdkManager {
         Log.d(TAG, "onVideoShow playAD is "+ json);
         // Stored so the interaction listener can hand it back with every event of this showing.
         respondPlayJson = json;
-        mRewardVideoAd.showAd(gameActivety, mRewardVideoInteractionListener);
+        mRewardVideoAd.showAd(gameActivity, mRewardVideoInteractionListener);
     }
 
 

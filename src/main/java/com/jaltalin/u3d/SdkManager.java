@@ -138,12 +138,12 @@ public class SdkManager
     /**
      * A non-empty txt is what lets OnBackProcess show the exit dialog.
      */
-    public static void SetExitShowText(String title, String txt, String exitSureStr,String exitCancleStr)
+    public static void SetExitShowText(String title, String txt, String exitSureStr,String exitCancelStr)
     {
         exitTitle = title;
         exitTxt = txt;
         exitSureButtonTxt = exitSureStr;
-        exitCancelButtonTxt = exitCancleStr;
+        exitCancelButtonTxt = exitCancelStr;
     }
 
     public static void ShowToastMsg(final String showMsg)
