@@ -22,14 +22,14 @@ public class Const {
         // 读取配置文件
         try (InputStream is = application.getResources().getAssets().open("hainiu.properties")) {
             if (is != null) {
-                Properties mAppPrp = new Properties();
-                mAppPrp.load(is);
+                Properties appProperties = new Properties();
+                appProperties.load(is);
 
                 // Unlike the other keys, this one has no default, so a missing appId key stores
                 // null in BASE_APP_ID rather than "".
-                String appId = mAppPrp.getProperty("appId");
-                String appKey = mAppPrp.getProperty("appKey", "");
-                String landScapePosId = mAppPrp.getProperty("landscapePosId", "");
+                String appId = appProperties.getProperty("appId");
+                String appKey = appProperties.getProperty("appKey", "");
+                String landScapePosId = appProperties.getProperty("landscapePosId", "");
 
                 Log.i("juhua", "appId is " + appId);
                 // Logs only whether the key is present, so the secret itself never reaches logcat.

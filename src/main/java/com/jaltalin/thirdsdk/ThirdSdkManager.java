@@ -67,14 +67,14 @@ public class ThirdSdkManager {
 
         MiCommplatform.getInstance().miLogin(gameActivity, new OnLoginProcessListener() {
             @Override
-            public void finishLoginProcess(int code, MiAccountInfo arg1) {
+            public void finishLoginProcess(int code, MiAccountInfo account) {
                 // Only code 0 stores the account and session. Every other code shows a toast and
                 // reports the code with an empty uid and session.
                 if (code == 0) {
-                    accountInfo = arg1;
-                    session = arg1.getSessionId();
+                    accountInfo = account;
+                    session = account.getSessionId();
                     // The channel string passed on is the uid with "_android" appended.
-                    ThirdSdkManager.onLoginResult(0, arg1.getUid()+"_android", arg1.getSessionId());
+                    ThirdSdkManager.onLoginResult(0, account.getUid()+"_android", account.getSessionId());
                 } else if (code == -18006) {
                     showInToast("登陆失败");
                     ThirdSdkManager.onLoginResult(code, "", "");

@@ -113,9 +113,9 @@ public class SdkManager
      * Uses unityActivity, so init(Context) must have run first. Init results are only printed and
      * are not forwarded to Unity.
      */
-    public static void initStatistics(String appId, String appKey, String serverAddr1,String uploadUrl, String password)
+    public static void initStatistics(String appId, String appKey, String serverAddr,String uploadUrl, String password)
     {
-        SCStatistics.sharedInstance().init(unityActivity, appId, appKey, serverAddr1, uploadUrl, password, new SCStsDelegate() {
+        SCStatistics.sharedInstance().init(unityActivity, appId, appKey, serverAddr, uploadUrl, password, new SCStsDelegate() {
             @Override
             public void SCStsInitResult(int errorCode) {
                 if (errorCode == 0) {
@@ -170,13 +170,13 @@ public class SdkManager
                     builder.setMessage(msg);
                     builder.setTitle(title);
 
-                    JSONObject a = new JSONObject(btns);
-                    Iterator<String> iter = a.keys();
+                    JSONObject buttons = new JSONObject(btns);
+                    Iterator<String> iter = buttons.keys();
                     boolean isSureBtn = true;
                     while (iter.hasNext())
                     {
                         String key = iter.next();
-                        String value = a.getString(key);
+                        String value = buttons.getString(key);
                         // The first key becomes the positive button. Every later key sets the
                         // negative button again, so only the last of them stays on the dialog.
                         if(isSureBtn)
@@ -234,21 +234,21 @@ public class SdkManager
      * Produces e.g. {"hasNotch":true,"rects":[{"bottom":80,"left":0,"right":1080,"top":0}]}. If
      * anything throws, notchInfo keeps its previous value.
      */
-    public static void setNotchInfo(INotchScreen.NotchScreenInfo notchInfo1)
+    public static void setNotchInfo(INotchScreen.NotchScreenInfo screenInfo)
     {
         JSONObject js = new JSONObject();
         try
         {
-            js.put("hasNotch", notchInfo1.hasNotch);
+            js.put("hasNotch", screenInfo.hasNotch);
             JSONArray jsonArray = new JSONArray();
-            for(Rect item : notchInfo1.notchRects)
+            for(Rect item : screenInfo.notchRects)
             {
-                JSONObject dd = new JSONObject();
-                dd.put("bottom", item.bottom);
-                dd.put("left", item.left);
-                dd.put("right", item.right);
-                dd.put("top", item.top);
-                jsonArray.put(dd);
+                JSONObject rect = new JSONObject();
+                rect.put("bottom", item.bottom);
+                rect.put("left", item.left);
+                rect.put("right", item.right);
+                rect.put("top", item.top);
+                jsonArray.put(rect);
             }
             js.put("rects", jsonArray);
             notchInfo = js.toString();
@@ -450,11 +450,11 @@ public class SdkManager
         ThirdSdkManager.onDestroy();
         callAdHelper("onDestroy");
     }
-    public static void onSaveInstanceState(Bundle arg0)
+    public static void onSaveInstanceState(Bundle outState)
     {
         try
         {
-            ThirdSdkManager.onSaveInstanceState(arg0);
+            ThirdSdkManager.onSaveInstanceState(outState);
         }
         catch (NoSuchMethodError ex)
         {
@@ -672,10 +672,10 @@ public class SdkManager
             String APPID = jobj.getString("APPID");
             String extData = jobj.getString("extData");
 
-            Class<?> myClass = Class.forName("com.jaltalin.share.SCShare");
-            Method m = myClass.getMethod("initActivity",Activity.class);
+            Class<?> shareClass = Class.forName("com.jaltalin.share.SCShare");
+            Method m = shareClass.getMethod("initActivity",Activity.class);
             m.invoke(null,unityActivity);
-            Method m2 = myClass.getMethod("initShare",int.class,String.class,String.class);
+            Method m2 = shareClass.getMethod("initShare",int.class,String.class,String.class);
             m2.invoke(null,Integer.parseInt(initType),APPID, extData);
             isInit = true;
         }
@@ -703,8 +703,8 @@ public class SdkManager
             String wxShareType = jobj.getString("wxShareType");
             Log.i("scfenxiang","imgUrl," + imgUrl);
 
-            Class<?> myjclass = Class.forName("com.jaltalin.share.SCShare");
-            Method m = myjclass.getMethod("doShare",int.class, String.class,String.class,String.class,String.class,String.class,int.class);
+            Class<?> shareClass = Class.forName("com.jaltalin.share.SCShare");
+            Method m = shareClass.getMethod("doShare",int.class, String.class,String.class,String.class,String.class,String.class,int.class);
             m.invoke(null, Integer.parseInt(shareType), imgUrl, url, title, content, appName, Integer.parseInt(wxShareType));
 
         }
@@ -722,8 +722,8 @@ public class SdkManager
         {
             // Cleared first, so isInitAD is true only after the latest init call succeeds.
             isInitAD = false;
-            Class<?> myjclass = Class.forName("com.jaltalin.ads.SCAdHelper");
-            Method m = myjclass.getMethod("init",Activity.class,String.class, String.class, String.class, Method.class);
+            Class<?> adHelperClass = Class.forName("com.jaltalin.ads.SCAdHelper");
+            Method m = adHelperClass.getMethod("init",Activity.class,String.class, String.class, String.class, Method.class);
 
             // The helper gets this Method and calls it reflectively. callbackAD must stay public
             // static and take one String, or getMethod throws and init fails.
@@ -738,8 +738,8 @@ public class SdkManager
     {
         try
         {
-            Class<?> myjclass = Class.forName("com.jaltalin.ads.SCAdHelper");
-            Method m = myjclass.getMethod("load",String.class);
+            Class<?> adHelperClass = Class.forName("com.jaltalin.ads.SCAdHelper");
+            Method m = adHelperClass.getMethod("load",String.class);
             m.invoke(null, name);
         } catch (Exception e)
         {
@@ -749,8 +749,8 @@ public class SdkManager
     public static void startPlayAD(String name)
     {
         try {
-            Class<?> myjclass = Class.forName("com.jaltalin.ads.SCAdHelper");
-            Method m = myjclass.getMethod("play",String.class);
+            Class<?> adHelperClass = Class.forName("com.jaltalin.ads.SCAdHelper");
+            Method m = adHelperClass.getMethod("play",String.class);
             m.invoke(null, name);
         } catch (Exception e) {
             e.printStackTrace();
@@ -760,8 +760,8 @@ public class SdkManager
     {
         try
         {
-            Class<?> myjclass = Class.forName("com.jaltalin.ads.SCAdHelper");
-            Method m = myjclass.getMethod("isCached",String.class);
+            Class<?> adHelperClass = Class.forName("com.jaltalin.ads.SCAdHelper");
+            Method m = adHelperClass.getMethod("isCached",String.class);
             // A null result or any string other than "true" (any case) gives false, as does any
             // reflection failure.
             return Boolean.parseBoolean(String.valueOf(m.invoke(null, name)));
@@ -782,23 +782,23 @@ public class SdkManager
      * including a missing SCAdHelper class, returns null. That is why the lifecycle calls are
      * harmless without the ad module.
      */
-    public static Object callAdHelper(String method, Object... valueStrings)
+    public static Object callAdHelper(String method, Object... args)
     {
         try
         {
-            Class<?> myjclass = Class.forName("com.jaltalin.ads.SCAdHelper");
+            Class<?> adHelperClass = Class.forName("com.jaltalin.ads.SCAdHelper");
             Class[] clsArray = null;
             // With no arguments, clsArray stays null and getMethod looks up a no-parameter method.
-            if(valueStrings != null && valueStrings.length > 0)
+            if(args != null && args.length > 0)
             {
-                clsArray = new Class[valueStrings.length];
-                for (int i = 0; i < valueStrings.length; ++i)
+                clsArray = new Class[args.length];
+                for (int i = 0; i < args.length; ++i)
                 {
-                    clsArray[i] = valueStrings[i].getClass();
+                    clsArray[i] = args[i].getClass();
                 }
             }
-            Method m = myjclass.getMethod(method, clsArray);
-            return m.invoke(null, valueStrings);
+            Method m = adHelperClass.getMethod(method, clsArray);
+            return m.invoke(null, args);
         } catch (Exception e)
         {
             e.printStackTrace();
