@@ -25,7 +25,7 @@ public class NotchScreenManager {
      */
     public void setDisplayInNotch(Activity activity)
     {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams params = activity.getWindow().getAttributes();
             params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             activity.getWindow().setAttributes(params);
@@ -39,7 +39,7 @@ public class NotchScreenManager {
     {
         final INotchScreen.NotchScreenInfo info = new INotchScreen.NotchScreenInfo();
         info.notchRects = new ArrayList<>();
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             callback.onResult(info);
             return;
         }

@@ -1,6 +1,7 @@
 package com.jaltalin.thirdsdk;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -141,11 +142,6 @@ public class ThirdSdkManager {
             // Gson returns null for empty input, so a blank jsonStr ends in a NullPointerException
             // that the catch below swallows, and no payment starts.
             ChargeInfo chargeInfo = gson.fromJson(jsonStr, ChargeInfo.class);
-            chargeInfo.getGameID();
-            chargeInfo.getServerId();
-            chargeInfo.getAccountId();
-            chargeInfo.getGiftId();
-            System.currentTimeMillis();
             // The order id joins the fields with underscores and adds the current millis, e.g.
             // game 1, server 2, account 3, gift 4, level 5 gives "1_2_3_android_4_5_<millis>". The
             // same string is sent as the user info.
@@ -186,7 +182,7 @@ public class ThirdSdkManager {
     public static void alertUserAgreement() {
 
         SharedPreferences pref = gameActivity.getSharedPreferences("userAgreementResult",
-                0);
+                Context.MODE_PRIVATE);
 
         boolean result = pref.getBoolean("userAgreementResult", false);
         // onUserAgreed is called on every start. The stored flag only decides whether it still
@@ -209,17 +205,13 @@ public class ThirdSdkManager {
      */
     public static String CallPlatformMethod(String methodName, String param) {
         if(methodName.equals("CallXiaoQiShop")) {
-            String detailInfo = param;
-            callMall(detailInfo);
+            callMall(param);
         } else  if(methodName.equals("OpenAdsView")) {
-            String detailInfo = param;
-            playAD(detailInfo);
+            playAD(param);
         } else if(methodName.equals("OpenAdsLoad")) {
-            String detailInfo = param;
-            loadAD(detailInfo);
+            loadAD(param);
         } else if(methodName.equals("reportCharge")) {
-            String detailInfo = param;
-            reportOrderComplete(detailInfo);
+            reportOrderComplete(param);
         }
 
 
@@ -238,8 +230,7 @@ public class ThirdSdkManager {
         if(TextUtils.isEmpty(info)) {
             return;
         }
-        MiReportOrder miReportOrder;
-        miReportOrder = new MiReportOrder();
+        MiReportOrder miReportOrder = new MiReportOrder();
         miReportOrder.setCpOrderId(info);
         // Marks the order given by cpOrderId as delivered.
         miReportOrder.setDelivery(true);

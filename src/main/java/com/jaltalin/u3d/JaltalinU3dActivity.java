@@ -32,7 +32,7 @@ public class JaltalinU3dActivity extends UnityPlayerActivity
 		super.onCreate(savedInstanceState);
 
 		// setNavigationBarColor exists only from API 21.
-		if (Build.VERSION.SDK_INT >= 21)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 		{
 			getWindow().setNavigationBarColor(Color.TRANSPARENT);
 		}
@@ -179,8 +179,8 @@ public class JaltalinU3dActivity extends UnityPlayerActivity
 
     public String getDeviceInfo()
     {
-        String deviceModel = android.os.Build.MODEL;
-        String systemVersion = android.os.Build.VERSION.RELEASE;
+        String deviceModel = Build.MODEL;
+        String systemVersion = Build.VERSION.RELEASE;
         String appVersion = getAppVersionName(this);
         // Format is "Device:<model> OS Version:<release> AppVersion:<version name>".
         return "Device:" + deviceModel + " OS Version:" + systemVersion + " AppVersion:" + appVersion;
@@ -192,8 +192,7 @@ public class JaltalinU3dActivity extends UnityPlayerActivity
     private String getAppVersionName(Context context) {
         String versionName = "";
         try {
-            String pkName = getPackageName();
-            versionName = context.getPackageManager().getPackageInfo(pkName, 0).versionName;
+            versionName = context.getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
             if (TextUtils.isEmpty(versionName)) {
                 return "";
             }
