@@ -305,9 +305,9 @@ public class SdkManager
                 // The fallback id is written to "openudid_prefs" under "openudid". commit() writes
                 // synchronously before the id is returned.
                 openUDID = SCBase.getUniqueID(unityActivity);
-                SharedPreferences preferences = unityActivity.getSharedPreferences("openudid_prefs", Context.MODE_PRIVATE);
+                SharedPreferences preferences = unityActivity.getSharedPreferences(OpenUDID_manager.PREFS_NAME, Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = preferences.edit();
-                editor.putString("openudid", openUDID);
+                editor.putString(OpenUDID_manager.PREF_KEY, openUDID);
                 editor.commit();
                 Log.i("Jaltalin", "getUniqueID:" + openUDID);
             }
